@@ -444,9 +444,9 @@ public class DrawableCache {
 					// card back turned sideways
 					Matrix m = new Matrix();
 					// The rotation comes first, so the scale acts on the turned image. A 100x150
-					// back becomes 150x100, and Scale.x then stretches the 150 side.
+					// back becomes 150x100, and Scale.scaleX then stretches the 150 side.
 					m.postRotate(90);
-					m.postScale(Scale.x, Scale.y);
+					m.postScale(Scale.scaleX, Scale.scaleY);
 					drawable = createDrawable(BitmapFactory.decodeResource(context.getResources(), R.raw.back, options), m);
 					break load;
 				}
@@ -606,12 +606,12 @@ public class DrawableCache {
 	}
 	
 	/**
-	 * Decodes the resource with the shared options and scales it by Scale.x and Scale.y. For
+	 * Decodes the resource with the shared options and scales it by Scale.scaleX and Scale.scaleY. For
 	 * example, a 40x20 image with a scale of 1.5 by 2 becomes 60x40.
 	 */
 	public final Drawable getScaledDrawable(int Reference) {
 		Matrix m = new Matrix();
-		m.postScale(Scale.x, Scale.y);
+		m.postScale(Scale.scaleX, Scale.scaleY);
 		return createDrawable(BitmapFactory.decodeResource(context.getResources(), Reference, options), m);
 	}
 	public final Drawable getMirroredDrawable(int Reference) {
@@ -619,7 +619,7 @@ public class DrawableCache {
 		// The flip is a pure scale, so it doesn't change the size; a mirrored image comes out the
 		// same size as its unmirrored version.
 		m.preScale(-1, 1);
-		m.postScale(Scale.x, Scale.y);
+		m.postScale(Scale.scaleX, Scale.scaleY);
 		return createDrawable(BitmapFactory.decodeResource(context.getResources(), Reference, options), m);
 	}
 	

@@ -4,7 +4,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.util.SparseArray;
 
-import app.sprite.TextSprite;
+import app.base.TextSprite;
 
 /**
  * Lazily built cache of text styles keyed by an int type. Every caller of a type shares one

@@ -31,7 +31,7 @@ public class OrbitSprite extends Sprite {
     }
   }
 
-  public void drawOrbit(Canvas canvas) {
+  public void draw(Canvas canvas) {
     int[] shadowOffset = Layout.shadowOffset;
     if (type == 3 || type == 1) {
       // Dims the whole 1280x752 drawing space before the dialog box is drawn over it.
