@@ -3,8 +3,8 @@ package app.base;
 import android.graphics.Paint;
 
 /**
- * A text and box style in drawing-space units; text is 30 high unless a size is given. mode 1 makes drawBox centre the box on its point;
- * other modes place it by its top-left corner.
+ * A text and box style in drawing-space units; text is 30 high unless a size is given. mode 1
+ * makes drawBox centre the box on its point; other modes place it by its top-left corner.
  */
 public class TextSprite extends Paint {
   public int mode;

@@ -90,7 +90,7 @@ public class GameActivityTest {
     server.send(2, "Game over");
     assertTrue(StandIn.runUntil(() -> scene.state == 3));
     assertEquals(2, scene.tilePanel.type);
-    server.next();
+    server.next(); // the join
     assertEquals("closed", server.next());
     activity.view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
     assertEquals(5, scene.state);
