@@ -38,7 +38,7 @@ public class TileHandAnalyzer
 	 * Rank of each group. Groups 0 and 1 map to 11 and 12, and groups 2 to 12 map to 0 to 10, the
 	 * same order as tileRank.
 	 */
-	public static final int[] suitOfGroup = {
+	public static final int[] groupRank = {
 		11,12,
 		0,1,2,3,4,5,6,7,8,9,10
 	};
@@ -46,7 +46,7 @@ public class TileHandAnalyzer
 	/**
 	 * Group indices of the ten five-group runs. The last run wraps from group 12 back to group 0.
 	 */
-	public static final int[][] suitSequences = {
+	public static final int[][] groupRuns = {
 		{0,1,2,3,4},
 		{1,2,3,4,5},
 		{2,3,4,5,6},
@@ -60,10 +60,10 @@ public class TileHandAnalyzer
 	};
 	
 	/**
-	 * Entry i lists the indices of the suitSequences runs that contain group i. For example, group
+	 * Entry i lists the indices of the groupRuns that contain group i. For example, group
 	 * 0 lies in runs 0 and 9.
 	 */
-	public static final int[][] groupNeighbours = {
+	public static final int[][] runsOfGroup = {
 		{0,9},
 		{0,1},
 		{0,1,2},{0,1,2,3},{0,1,2,3,4},
@@ -87,11 +87,11 @@ public class TileHandAnalyzer
 	}
 	
 	public Vector<int[]> completeHands;
-	public Vector<int[]> hands4;
-	public Vector<int[]> hands8;
-	public Vector<int[]> hands7;
+	public Vector<int[]> straights;
+	public Vector<int[]> straightFlushes;
+	public Vector<int[]> flushes;
 	public Vector<int[]> pairs;
-	public Vector<int[]> tripleRuns;
+	public Vector<int[]> fullHouses;
 	public Vector<int[]> quadHands;
 	public Vector<int[]> triples;
 	public Vector<int[]> singles;
@@ -115,7 +115,7 @@ public class TileHandAnalyzer
 		
 		for (int i = 0; i < hand.length; i++)
 		{
-			int rank = suitOfGroup[hand[i]/4];
+			int rank = groupRank[hand[i]/4];
 			// The comparison is strict, so among tiles of equal top rank the first one in the hand
 			// sets the suit.
 			if (highest < rank)
@@ -143,15 +143,15 @@ public class TileHandAnalyzer
 		if (hand.length == 3) return 3;
 		if (hand.length == 13) return 9;
 		
-		int groupInitial = hand[0]/4;
-		int suitInitial = hand[0]%4;
+		int firstGroup = hand[0]/4;
+		int firstSuit = hand[0]%4;
 		int groupCount = 1;
 		int suitCount = 1;
 		
 		for (int i = 1; i < hand.length; i++)
 		{
-			if (hand[i]/4 == groupInitial) groupCount++;
-			if (hand[i]%4 == suitInitial) suitCount++;
+			if (hand[i]/4 == firstGroup) groupCount++;
+			if (hand[i]%4 == firstSuit) suitCount++;
 		}
 		
 		if (groupCount == 3) return 6;
@@ -173,7 +173,7 @@ public class TileHandAnalyzer
 	public final int[] pickBestHand(Vector<int[]> candidates, int multi)
 	{
 		int[] finalHand = new int[0];
-		int highestScore = 0;
+		int bestScore = 0;
 		
 		for (int i = 0; i < candidates.size(); i++)
 		{
@@ -185,10 +185,10 @@ public class TileHandAnalyzer
 				score += tileScores[hand[j]];
 			}
 			score *= multi;
-			if ((i == 0)||(highestScore > score))
+			if ((i == 0)||(bestScore > score))
 			{
 				finalHand = candidates.get(i);
-				highestScore = score;
+				bestScore = score;
 			}
 		}
 		return finalHand;
@@ -197,7 +197,7 @@ public class TileHandAnalyzer
 	/**
 	 * True only when no candidate holds any of the given tiles. An empty vector gives true.
 	 */
-	public final boolean containsOnly(Vector<int[]> candidates, int[] tiles)
+	public final boolean containsNone(Vector<int[]> candidates, int[] tiles)
 	{
 		boolean valid = true;
 		for (int i = 0; i < candidates.size();i++)
@@ -220,7 +220,7 @@ public class TileHandAnalyzer
 	 */
 	public final boolean hasFullRun(int[] tiles)
 	{
-		int[][] runs = suitSequences;
+		int[][] runs = groupRuns;
 		boolean[] hasTile = new boolean[13];
 		// Only groups are marked, so mixed suits still count as a run.
 		for (int i = 0; i < tiles.length; i++) hasTile[tiles[i]/4] = true;
@@ -267,7 +267,7 @@ public class TileHandAnalyzer
 	
 	/**
 	 * Keep only the candidates that beat the given hand and clear the categories that cannot answer it.
-	 * @param standard
+	 * @param standard the play to beat
 	 */
 	public void filterCandidates(int[] standard)
 	{
@@ -279,11 +279,11 @@ public class TileHandAnalyzer
 		{
 			pairs.clear();
 			triples.clear();
-			hands4.clear();
-			hands7.clear();
-			tripleRuns.clear();
+			straights.clear();
+			flushes.clear();
+			fullHouses.clear();
 			quadHands.clear();
-			hands8.clear();
+			straightFlushes.clear();
 			
 			Vector<int[]> temp = new Vector<int[]>();
 			for (int i = 0; i < singles.size(); i++)
@@ -299,11 +299,11 @@ public class TileHandAnalyzer
 		{
 			singles.clear();
 			triples.clear();
-			hands4.clear();
-			hands7.clear();
-			tripleRuns.clear();
+			straights.clear();
+			flushes.clear();
+			fullHouses.clear();
 			quadHands.clear();
-			hands8.clear();
+			straightFlushes.clear();
 			
 			Vector<int[]> temp = new Vector<int[]>();
 			for (int i = 0; i < pairs.size(); i++)
@@ -318,11 +318,11 @@ public class TileHandAnalyzer
 		{
 			singles.clear();
 			pairs.clear();
-			hands4.clear();
-			hands7.clear();
-			tripleRuns.clear();
+			straights.clear();
+			flushes.clear();
+			fullHouses.clear();
 			quadHands.clear();
-			hands8.clear();
+			straightFlushes.clear();
 			
 			Vector<int[]> temp = new Vector<int[]>();
 			for (int i = 0; i < triples.size(); i++)
@@ -333,50 +333,50 @@ public class TileHandAnalyzer
 			triples.clear();
 			triples.addAll(temp);
 		}
-		else if (type == 4)	// HAND4
+		else if (type == 4)	// STRAIGHT
 		{
 			singles.clear();
 			pairs.clear();
 			triples.clear();
 			
-			keepHigherThan(hands4, standard);
+			keepHigherThan(straights, standard);
 			
 		}
-		else if (type == 7)	// HAND7
+		else if (type == 7)	// FLUSH
 		{
 			singles.clear();
 			pairs.clear();
 			triples.clear();
-			hands4.clear();
+			straights.clear();
 			
-			keepHigherThan(hands7, standard);
+			keepHigherThan(flushes, standard);
 		}
-		else if (type == 6)	// TRIPLERUN
+		else if (type == 6)	// FULLHOUSE
 		{
 			singles.clear();
 			pairs.clear();
 			triples.clear();
-			hands4.clear();
-			hands7.clear();
+			straights.clear();
+			flushes.clear();
 			
 			Vector<int[]> temp = new Vector<int[]>();
-			for (int i = 0; i < tripleRuns.size(); i++)
+			for (int i = 0; i < fullHouses.size(); i++)
 			{
-				int[] run = tripleRuns.get(i);
+				int[] run = fullHouses.get(i);
 				// Index 2 falls inside the triple, because buildHands puts the triple first.
 				if (isHigherRank(run[2], standard[2])) temp.add(run);
 			}
-			tripleRuns.clear();
-			tripleRuns.addAll(temp);
+			fullHouses.clear();
+			fullHouses.addAll(temp);
 		}
 		else if (type == 5)	// QUADHAND
 		{
 			singles.clear();
 			pairs.clear();
 			triples.clear();
-			hands4.clear();
-			hands7.clear();
-			tripleRuns.clear();
+			straights.clear();
+			flushes.clear();
+			fullHouses.clear();
 			
 			Vector<int[]> temp = new Vector<int[]>();
 			for (int i = 0; i < quadHands.size(); i++)
@@ -388,28 +388,28 @@ public class TileHandAnalyzer
 			quadHands.clear();
 			quadHands.addAll(temp);
 		}
-		else if (type == 8)	// HAND8
+		else if (type == 8)	// STRAIGHTFLUSH
 		{
 			singles.clear();
 			pairs.clear();
 			triples.clear();
-			hands4.clear();
-			hands7.clear();
-			tripleRuns.clear();
+			straights.clear();
+			flushes.clear();
+			fullHouses.clear();
 			quadHands.clear();
 			
-			keepHigherThan(hands8, standard);
+			keepHigherThan(straightFlushes, standard);
 		}
 		else if (type == 9)	// COMPLETEHAND
 		{
 			singles.clear();
 			pairs.clear();
 			triples.clear();
-			hands4.clear();
-			hands7.clear();
-			tripleRuns.clear();
+			straights.clear();
+			flushes.clear();
+			fullHouses.clear();
 			quadHands.clear();
-			hands8.clear();
+			straightFlushes.clear();
 		}
 	}
 	
@@ -436,16 +436,16 @@ public class TileHandAnalyzer
 		candidates.addAll(temp);
 	}
 	
-	public void normalizeAll()
+	public void keepAllWithTileEight()
 	{
 		keepWithTileEight(singles);
-		keepWithTileEight(hands4);
+		keepWithTileEight(straights);
 		keepWithTileEight(pairs);
-		keepWithTileEight(tripleRuns);
-		keepWithTileEight(hands8);
+		keepWithTileEight(fullHouses);
+		keepWithTileEight(straightFlushes);
 		keepWithTileEight(quadHands);
 		keepWithTileEight(triples);
-		keepWithTileEight(hands7);
+		keepWithTileEight(flushes);
 	}
 	
 	/**
@@ -459,19 +459,19 @@ public class TileHandAnalyzer
 		{
 			boolean valid = false;
 			int[] hand = candidates.get(i);
-			int[] baseDecod = normalizeHand(base);
-			int[] handDecod = normalizeHand(hand);
+			int[] baseRanks = normalizeHand(base);
+			int[] handRanks = normalizeHand(hand);
 			// An equal hand does not beat the base.
-			for (int k = baseDecod.length-1; k >= 0; k--)
+			for (int k = baseRanks.length-1; k >= 0; k--)
 			{
 				// Walks from the highest rank down to index 0. Index 0 is the suit of the top
 				// tile, so it breaks a full tie.
-				if (handDecod[k] > baseDecod[k])
+				if (handRanks[k] > baseRanks[k])
 				{
 					valid = true;
 					break;
 				}
-				if (handDecod[k] < baseDecod[k]) break;
+				if (handRanks[k] < baseRanks[k]) break;
 			}
 			if (valid) temp.add(hand);
 		}
@@ -485,11 +485,11 @@ public class TileHandAnalyzer
 		for (int i = 0; i < tilesBySuit.length; i++) tilesBySuit[i] = new Vector<Integer>();
 		for (int i = 0; i < tilesByGroup.length; i++) tilesByGroup[i] = new Vector<Integer>();
 		completeHands = new Vector<int[]>();
-		hands4 = new Vector<int[]>();
-		hands8 = new Vector<int[]>();
-		hands7 = new Vector<int[]>();
+		straights = new Vector<int[]>();
+		straightFlushes = new Vector<int[]>();
+		flushes = new Vector<int[]>();
 		pairs = new Vector<int[]>();
-		tripleRuns = new Vector<int[]>();
+		fullHouses = new Vector<int[]>();
 		quadHands = new Vector<int[]>();
 		triples = new Vector<int[]>();
 		singles = new Vector<int[]>();
@@ -510,8 +510,6 @@ public class TileHandAnalyzer
 	 */
 	public void buildHands(Vector<Integer> hand)
 	{
-		int[] temp;
-		
 		for (int i = 0; i < hand.size(); i++)
 		{
 			int currentTile = hand.get(i);
@@ -524,9 +522,7 @@ public class TileHandAnalyzer
 		
 		for (int i = 0; i < hand.size(); i++)
 		{
-			temp = new int[1];
-			temp[0] = hand.get(i).intValue();
-			singles.add(temp);
+			singles.add(new int[] {hand.get(i)});
 		}
 		
 		for (int i = 0; i < tilesByGroup.length; i++)
@@ -551,9 +547,9 @@ public class TileHandAnalyzer
 			for (int k = 0; k < suitHands.size(); k++)
 			{
 				// Single-suit runs are left out here because the run loop below places them in
-				// hands8.
+				// straightFlushes.
 				if (!hasFullRun(suitHands.get(k)))
-					hands7.add(suitHands.get(k));
+					flushes.add(suitHands.get(k));
 			}
 		}
 		
@@ -563,23 +559,23 @@ public class TileHandAnalyzer
 			{
 				// Each triple of this group is joined with every pair of every other group, with
 				// the triple first.
-				Vector<int[]> hand3 = MessagePool.combinations(tilesByGroup[i], 3);
-				for (int k = 0; k < hand3.size(); k++) {
+				Vector<int[]> tripleHands = MessagePool.combinations(tilesByGroup[i], 3);
+				for (int k = 0; k < tripleHands.size(); k++) {
 					for (int j = 0; j < groupCount.length; j++)
 					{
 						if (j != i)
 						{
-							Vector<int[]> pair = MessagePool.combinations(tilesByGroup[j], 2);
-							for (int t = 0; t < pair.size(); t++)
+							Vector<int[]> groupPairs = MessagePool.combinations(tilesByGroup[j], 2);
+							for (int t = 0; t < groupPairs.size(); t++)
 							{
 								// Concatenate the triple and the pair.
-								int[] hand2 = pair.get(t);
-								int[] hand3copy = hand3.get(k);
-								int[] fullhand = new int[hand2.length + hand3copy.length];
+								int[] pair = groupPairs.get(t);
+								int[] triple = tripleHands.get(k);
+								int[] fullhand = new int[pair.length + triple.length];
 								int put = 0; 
-								for (int x : hand3copy) { fullhand[put] = x; put++; }
-								for (int x : hand2) { fullhand[put] = x; put++; }
-								tripleRuns.add(fullhand);
+								for (int x : triple) { fullhand[put] = x; put++; }
+								for (int x : pair) { fullhand[put] = x; put++; }
+								fullHouses.add(fullhand);
 							}
 						}
 					}
@@ -593,7 +589,7 @@ public class TileHandAnalyzer
 			{
 				// Requires the full group of four. Each tile of any other group becomes the fifth
 				// tile, placed after the four.
-				Vector<Integer> hand3 = tilesByGroup[i];
+				Vector<Integer> four = tilesByGroup[i];
 				for (int j = 0; j < groupCount.length; j++)
 				{
 					if (i != j)
@@ -601,13 +597,13 @@ public class TileHandAnalyzer
 						for (int k = 0; k < tilesByGroup[j].size(); k++)
 						{
 							int singleTile = tilesByGroup[j].get(k);
-							int[] hand4 = new int[hand3.size()+1];
+							int[] quadHand = new int[four.size()+1];
 							
 							int arrayIndex = 0;
-							for (int x : hand3) { hand4[arrayIndex] = x; arrayIndex++; }
-							hand4[arrayIndex] = singleTile;
+							for (int x : four) { quadHand[arrayIndex] = x; arrayIndex++; }
+							quadHand[arrayIndex] = singleTile;
 							
-							quadHands.add(hand4);
+							quadHands.add(quadHand);
 						}
 					}
 				}
@@ -623,9 +619,9 @@ public class TileHandAnalyzer
 		{
 			if (groupCount[i] == 0)
 			{
-				for (int k = 0; k < groupNeighbours[i].length; k++)
+				for (int k = 0; k < runsOfGroup[i].length; k++)
 				{
-					canAddRuns[groupNeighbours[i][k]] = false;
+					canAddRuns[runsOfGroup[i][k]] = false;
 				}
 			}
 		}
@@ -634,9 +630,9 @@ public class TileHandAnalyzer
 		{
 			if (canAddRuns[i])
 			{
-				int[] run = suitSequences[i];
+				int[] run = groupRuns[i];
 				// Picks one tile per group. With 2 tiles in each of the five groups this gives 2^5
-				// = 32 runs, and same-suit ones go to hands8.
+				// = 32 runs, and same-suit ones go to straightFlushes.
 				for (int i1 = 0; i1 < groupCount[run[0]]; i1++)
 				{
 					for (int i2 = 0; i2 < groupCount[run[1]]; i2++)
@@ -655,19 +651,19 @@ public class TileHandAnalyzer
 											tilesByGroup[run[4]].get(i5)
 									};
 									int suit = newRun[0]%4;
-									boolean canSameSuit = true;
+									boolean sameSuit = true;
 									for (int k = 1; k < 5; k++)
 									{
 										if (suit != newRun[k]%4)
 										{
-											canSameSuit = false;
+											sameSuit = false;
 											break;
 										}
 									}
-									if (canSameSuit)
-										hands8.add(newRun);
+									if (sameSuit)
+										straightFlushes.add(newRun);
 									else
-										hands4.add(newRun);
+										straights.add(newRun);
 								}
 							}
 						}
@@ -687,9 +683,9 @@ public class TileHandAnalyzer
 			}
 			if (normal)
 			{
-				int conut = 0;
+				int count = 0;
 				int[] hand_13 = new int[hand.size()];
-				for (int i : hand) { hand_13[conut] = i; conut++; }
+				for (int i : hand) { hand_13[count] = i; count++; }
 				completeHands.add(hand_13);
 			}
 		}

@@ -40,16 +40,16 @@ public class TileHandAnalyzerTest {
     assertEquals(8, analyzer.pairs.size());
     assertArrayEquals(new int[] {8, 9}, analyzer.pairs.get(0));
     assertEquals(4, analyzer.triples.size());
-    // suit 0 holds 8, 12, 16, 20, 24, 40: six fives, one of them the run that goes to hands8.
-    assertEquals(5, analyzer.hands7.size());
-    assertEquals(8, analyzer.tripleRuns.size());
-    assertArrayEquals(new int[] {8, 9, 10, 12, 13}, analyzer.tripleRuns.get(0));
+    // suit 0 holds 8, 12, 16, 20, 24, 40: six fives, one of them the run that goes to straightFlushes.
+    assertEquals(5, analyzer.flushes.size());
+    assertEquals(8, analyzer.fullHouses.size());
+    assertArrayEquals(new int[] {8, 9, 10, 12, 13}, analyzer.fullHouses.get(0));
     assertEquals(7, analyzer.quadHands.size());
-    assertEquals(1, analyzer.hands8.size());
-    assertEquals(15, analyzer.hands4.size());
+    assertEquals(1, analyzer.straightFlushes.size());
+    assertEquals(15, analyzer.straights.size());
     int[][] samples = {analyzer.singles.get(0), analyzer.pairs.get(0), analyzer.triples.get(0),
-        analyzer.hands4.get(0), analyzer.quadHands.get(0), analyzer.tripleRuns.get(0),
-        analyzer.hands7.get(0), analyzer.hands8.get(0)};
+        analyzer.straights.get(0), analyzer.quadHands.get(0), analyzer.fullHouses.get(0),
+        analyzer.flushes.get(0), analyzer.straightFlushes.get(0)};
     int[] types = {1, 2, 3, 4, 5, 6, 7, 8};
     for (int i = 0; i < samples.length; i++) assertEquals(types[i], analyzer.classifyHand(samples[i]));
 
@@ -75,7 +75,7 @@ public class TileHandAnalyzerTest {
   public void filterCandidatesKeepsHigherPlaysOfTheSameKindAndClearsWeakerKinds() {
     TileHandAnalyzer single = filtered(9);
     assertEquals(9, single.singles.size());
-    assertTrue(single.pairs.isEmpty() && single.hands8.isEmpty() && single.quadHands.isEmpty());
+    assertTrue(single.pairs.isEmpty() && single.straightFlushes.isEmpty() && single.quadHands.isEmpty());
 
     TileHandAnalyzer pair = filtered(8, 9);
     assertEquals(7, pair.pairs.size());
@@ -83,48 +83,48 @@ public class TileHandAnalyzerTest {
 
     TileHandAnalyzer triple = filtered(8, 9, 10);
     assertEquals(3, triple.triples.size());
-    assertTrue(triple.pairs.isEmpty() && triple.hands4.isEmpty());
+    assertTrue(triple.pairs.isEmpty() && triple.straights.isEmpty());
 
     // Same ranks as the mixed runs of the hand; only the runs topped by 25 (suit 1) beat suit 0.
     TileHandAnalyzer run = filtered(9, 13, 17, 21, 24);
-    assertEquals(8, run.hands4.size());
+    assertEquals(8, run.straights.size());
     assertTrue(run.singles.isEmpty() && run.triples.isEmpty());
-    assertEquals(5, run.hands7.size());
+    assertEquals(5, run.flushes.size());
     assertEquals(7, run.quadHands.size());
 
     TileHandAnalyzer flush = filtered(11, 15, 19, 23, 43);
-    assertEquals(4, flush.hands7.size());
-    assertTrue(flush.hands4.isEmpty());
-    assertEquals(8, flush.tripleRuns.size());
+    assertEquals(4, flush.flushes.size());
+    assertTrue(flush.straights.isEmpty());
+    assertEquals(8, flush.fullHouses.size());
 
     TileHandAnalyzer full = filtered(8, 9, 10, 44, 45);
-    assertEquals(6, full.tripleRuns.size());
-    assertTrue(full.hands7.isEmpty() && full.hands4.isEmpty());
+    assertEquals(6, full.fullHouses.size());
+    assertTrue(full.flushes.isEmpty() && full.straights.isEmpty());
     assertEquals(7, full.quadHands.size());
 
     TileHandAnalyzer four = filtered(12, 13, 14, 15, 0);
-    assertTrue(four.quadHands.isEmpty() && four.tripleRuns.isEmpty());
-    assertEquals(1, four.hands8.size());
+    assertTrue(four.quadHands.isEmpty() && four.fullHouses.isEmpty());
+    assertEquals(1, four.straightFlushes.size());
 
     TileHandAnalyzer straightFlush = filtered(9, 13, 17, 21, 25);
-    assertTrue(straightFlush.hands8.isEmpty() && straightFlush.quadHands.isEmpty());
+    assertTrue(straightFlush.straightFlushes.isEmpty() && straightFlush.quadHands.isEmpty());
 
     TileHandAnalyzer dragon = built(0, 4, 8, 12, 16, 20, 24, 28, 32, 36, 40, 44, 48);
     dragon.filterCandidates(new int[] {0, 4, 8, 12, 16, 20, 24, 28, 32, 36, 40, 44, 48});
-    assertTrue(dragon.singles.isEmpty() && dragon.hands4.isEmpty());
+    assertTrue(dragon.singles.isEmpty() && dragon.straights.isEmpty());
     assertEquals(1, dragon.completeHands.size());
   }
 
   @Test
-  public void normalizeAllKeepsThePlaysHoldingTileEight() {
+  public void keepAllWithTileEightKeepsThePlaysHoldingTileEight() {
     TileHandAnalyzer analyzer = built(HAND);
-    analyzer.normalizeAll();
+    analyzer.keepAllWithTileEight();
     assertEquals(1, analyzer.singles.size());
     assertEquals(3, analyzer.pairs.size());
     assertEquals(3, analyzer.triples.size());
-    assertEquals(4, analyzer.hands7.size());
+    assertEquals(4, analyzer.flushes.size());
     assertEquals(7, analyzer.quadHands.size());
-    for (int[] hand : analyzer.hands4) assertTrue(Arrays.stream(hand).anyMatch(tile -> tile == 8));
+    for (int[] hand : analyzer.straights) assertTrue(Arrays.stream(hand).anyMatch(tile -> tile == 8));
   }
 
   @Test
@@ -142,8 +142,8 @@ public class TileHandAnalyzerTest {
     assertEquals(3, analyzer.resultHands.size());
     assertArrayEquals(new int[] {8, 9}, analyzer.resultHands.get(1));
 
-    assertTrue(analyzer.containsOnly(candidates, new int[] {7, 10}));
-    assertFalse(analyzer.containsOnly(candidates, new int[] {7, 9}));
-    assertTrue(analyzer.containsOnly(new Vector<int[]>(), new int[] {9}));
+    assertTrue(analyzer.containsNone(candidates, new int[] {7, 10}));
+    assertFalse(analyzer.containsNone(candidates, new int[] {7, 9}));
+    assertTrue(analyzer.containsNone(new Vector<int[]>(), new int[] {9}));
   }
 }
