@@ -26,7 +26,7 @@ public class GameScene extends BaseScene implements GameListener
 {
 	public BackgroundView background; 
 	public HudPanel hudPanel;
-	public OrbitSprite tilePanel;
+	public OrbitSprite dialog;
 	public ScoreBoard	scoreBoard;
 	public TimerView	timer;
 	
@@ -42,9 +42,8 @@ public class GameScene extends BaseScene implements GameListener
 	public void onMessage(NetMessage msg, int type)
 	{
 		int status = msg.status;
-		boolean canConn = type == 1;
 		// Messages of any type other than 1 are ignored.
-		if (!canConn) return;
+		if (type != 1) return;
 		
 		if (status == 3)
 		{
@@ -52,13 +51,13 @@ public class GameScene extends BaseScene implements GameListener
 			hudPanel.refresh();
 			if (state == 1)
 			{
-				tilePanel.setState(0);
+				dialog.setState(0);
 				state = 2;
 			}
 		}
 		else if (status == 2)
 		{
-			tilePanel.setState(2);
+			dialog.setState(2);
 			connection.close();
 			state = 3;
 		}
@@ -90,7 +89,7 @@ public class GameScene extends BaseScene implements GameListener
 		this.background.draw(canvas);
 		this.hudPanel.draw(canvas);
 		this.scoreBoard.draw(canvas);
-		this.tilePanel.draw(canvas);
+		this.dialog.draw(canvas);
 		this.timer.draw(canvas);
 	}
 
@@ -102,8 +101,8 @@ public class GameScene extends BaseScene implements GameListener
 		hudPanel = new HudPanel(this.bean);
 		hudPanel.place(Layout.fullBounds, 100);
 		hudPanel.setState(1);
-		tilePanel = new OrbitSprite(this.bean);
-		tilePanel.setCenter(Layout.centerPos);
+		dialog = new OrbitSprite(this.bean);
+		dialog.setCenter(Layout.centerPos);
 		scoreBoard = new ScoreBoard(this.bean);
 		scoreBoard.setScore(this.bean.score);
 		scoreBoard.setState(1);
@@ -121,7 +120,7 @@ public class GameScene extends BaseScene implements GameListener
 		}
 		else if (state == 4 || state == 5)
 		{
-			// Do nothing ~
+			// Do nothing
 		}
 		else 
 		{
@@ -131,7 +130,7 @@ public class GameScene extends BaseScene implements GameListener
 	
 	@Override
 	public void onTouch(float x, float y, MotionEvent event) {
-		if (state == 3 && event.getAction() == event.ACTION_DOWN)
+		if (state == 3 && event.getAction() == MotionEvent.ACTION_DOWN)
 		{
 			timer.setState(1);
 			state = 5;
@@ -140,10 +139,10 @@ public class GameScene extends BaseScene implements GameListener
 	}
 
 	@Override
-	public void onCommand(int result) {
-		if (result == 7)
+	public void onCommand(int command) {
+		if (command == 7)
 		{
-			tilePanel.setState(1);
+			dialog.setState(1);
 			NetMessage msg = MessagePool.obtain(2);
 			msg.mode = 1;
 			connection.send(msg);
@@ -168,7 +167,7 @@ public class GameScene extends BaseScene implements GameListener
 			msg.playerId = this.bean.playerId;
 			msg.mode = 1;
 			connection.send(msg);
-			tilePanel.setState(3);
+			dialog.setState(3);
 			state = 1;
 		} else if (state == 4)
 		{
@@ -201,7 +200,7 @@ public class GameScene extends BaseScene implements GameListener
 	@Override
 	public void tick(long intervalMillis)
 	{
-		this.tilePanel.update();
+		this.dialog.update();
 		timer.update(intervalMillis);
 	}
 }

@@ -75,11 +75,11 @@ public class GameActivityTest {
   public void joinSendsPlayerAndRoomAndShowsTheReply() throws Exception {
     start();
     assertEquals(1, scene.state);
-    assertEquals(3, scene.tilePanel.type);
+    assertEquals(3, scene.dialog.type);
     assertEquals("got 1\t0\t1\t9\tk9\tBlue room\t", server.next());
     assertTrue(StandIn.runUntil(() -> scene.state == 2));
     assertEquals("Player k9 (id 9) joined Blue room", scene.hudPanel.text);
-    assertEquals(0, scene.tilePanel.type);
+    assertEquals(0, scene.dialog.type);
     server.send(3, "Your turn");
     assertTrue(StandIn.runUntil(() -> "Your turn".equals(scene.hudPanel.text)));
   }
@@ -89,7 +89,7 @@ public class GameActivityTest {
     join();
     server.send(2, "Game over");
     assertTrue(StandIn.runUntil(() -> scene.state == 3));
-    assertEquals(2, scene.tilePanel.type);
+    assertEquals(2, scene.dialog.type);
     server.next(); // the join
     assertEquals("closed", server.next());
     activity.view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
@@ -116,7 +116,7 @@ public class GameActivityTest {
     activity.onBackPressed();
     StandIn.frame();
     assertEquals(4, scene.state);
-    assertEquals(1, scene.tilePanel.type);
+    assertEquals(1, scene.dialog.type);
     activity.onBackPressed();
     assertEquals("got 2\t0\t1\t0\t\tBlue room\t", server.next());
     finishesWith(2);
