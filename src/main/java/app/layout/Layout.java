@@ -31,12 +31,12 @@ public class Layout {
       statusPos = {990, 515}, leftMidPos = {95, 240};
   /**
    * orbitParams is read by OrbitSprite as {x offset, y offset, radius}: the dots circle 40 units
-   * around a point 80 below the sprite. shadowOffset places the dialog label 60 above the box.
+   * around a point 80 below the sprite. dialogLabelOffset places the dialog label 60 above the box.
    */
   public static final int[] tableBounds = {100, 330, 1080, 360}, chatPos = {17, 618},
       logBounds = {0, 0, 490, 100}, mainBounds = {5, 5, 510, 570},
       fullBounds = {5, 5, 510, 742}, centerPos = {680, 376},
-      shadowOffset = {0, -60}, orbitParams = {0, 80, 40};
+      dialogLabelOffset = {0, -60}, orbitParams = {0, 80, 40};
   /**
    * Both tables hold 52 frame ids and are indexed by card index (0..51). CardSprite and SeatSprite
    * pick one by gameBean.m, so the two must stay the same length.
@@ -65,16 +65,16 @@ public class Layout {
       {270, 110, 590, 130, 1}, {777, 230, 330, 130, 1}};
   public static final int[] trumpPos = {260, 40};
   /**
-   * One label position per seat. SeatSprite reads statusIcons[i] for each entry and only ever
+   * One status icon position per seat. SeatSprite reads statusIcons[i] for each entry and only ever
    * fills four.
    */
-  public static final int[][] seatLabelPos = {{70, 60}, {70, 200}, {70, 340}, {70, 480}};
+  public static final int[][] statusIconPos = {{70, 60}, {70, 200}, {70, 340}, {70, 480}};
   /**
    * seatMetrics is {x, y, card width, card height, row step, row span, max card step} in
    * SeatSprite. With 330 span and 95 cap, 8 cards sit 47 apart and 3 cards 95 apart.
    */
-  public static final int[] scoreOffsets = {118, 175, 140}, rowOffsets = {220, 110, 140},
-      seatMetrics = {280, 60, 90, 120, 140, 330, 95}, totalOffsets = {280, 95, 140};
+  public static final int[] seatNameOffsets = {118, 175, 140}, seatScoreOffsets = {220, 110, 140},
+      seatMetrics = {280, 60, 90, 120, 140, 330, 95}, dealerOffsets = {280, 95, 140};
   public static final int[] timerPos = {0, 652, 200}, tipBounds = {0, 0, 200, 100},
       dotBounds = {0, 0, 100, 100}, exitPos = {1015, 570},
       infoBounds = {0, 0, 250, 100}, avatarOffset = {72, 5}, nameOffset = {120, 128},

@@ -32,18 +32,15 @@ public class OrbitSprite extends Sprite {
   }
 
   public void draw(Canvas canvas) {
-    int[] shadowOffset = Layout.shadowOffset;
+    int[] labelOffset = Layout.dialogLabelOffset;
     if (type == 3 || type == 1) {
       // Dims the whole 1280x752 drawing space before the dialog box is drawn over it.
       drawRect(canvas, 0.0F, 0.0F, 1280.0F, 752.0F, loadPaint(7));
       drawBox(canvas, posX, posY, 300, 200, loadPaint(3));
-      String label = null;
       if (type == 1) {
-        label = Layout.quitLabel;
-        drawText(canvas, label, shadowOffset[0] + posX, shadowOffset[1] + posY, loadPaint(4));
+        drawText(canvas, Layout.quitLabel, labelOffset[0] + posX, labelOffset[1] + posY, loadPaint(4));
       } else if (type == 3) {
-        label = Layout.joinLabel;
-        drawText(canvas, label, shadowOffset[0] + posX, shadowOffset[1] + posY, loadPaint(4));
+        drawText(canvas, Layout.joinLabel, labelOffset[0] + posX, labelOffset[1] + posY, loadPaint(4));
       }
       for (int i = 0; i < points.length; i++) {
         float orbitX = (posX + points[i][0]);

@@ -57,45 +57,45 @@ public class SeatSprite extends Sprite {
     int[] seatMetrics = Layout.seatMetrics;
     if (type == 1) {
       drawFrame(canvas, 150, posX, posY);
-      for (int i = 0; i < Layout.seatLabelPos.length; i++) {
-        drawFrame(canvas, statusIcons[i], posX + Layout.seatLabelPos[i][0], posY
-            + Layout.seatLabelPos[i][1]);
+      for (int i = 0; i < Layout.statusIconPos.length; i++) {
+        drawFrame(canvas, statusIcons[i], posX + Layout.statusIconPos[i][0], posY
+            + Layout.statusIconPos[i][1]);
       }
       for (int i = 0; i < names.length; i++) {
-        drawText(canvas, names[i], posX + Layout.scoreOffsets[0], posY + Layout.scoreOffsets[1]
-            + i * Layout.scoreOffsets[2], loadPaint(8));
+        drawText(canvas, names[i], posX + Layout.seatNameOffsets[0], posY + Layout.seatNameOffsets[1]
+            + i * Layout.seatNameOffsets[2], loadPaint(8));
       }
       for (int i = 0; i < scores.length; i++) {
         // Drawn twice with paint 19 then paint 20 at the same spot. The order decides which one is
         // on top.
-        drawText(canvas, scores[i], posX + Layout.rowOffsets[0], posY + Layout.rowOffsets[1]
-            + i * Layout.rowOffsets[2], loadPaint(19));
-        drawText(canvas, scores[i], posX + Layout.rowOffsets[0], posY + Layout.rowOffsets[1]
-            + i * Layout.rowOffsets[2], loadPaint(20));
+        drawText(canvas, scores[i], posX + Layout.seatScoreOffsets[0], posY + Layout.seatScoreOffsets[1]
+            + i * Layout.seatScoreOffsets[2], loadPaint(19));
+        drawText(canvas, scores[i], posX + Layout.seatScoreOffsets[0], posY + Layout.seatScoreOffsets[1]
+            + i * Layout.seatScoreOffsets[2], loadPaint(20));
       }
       for (int i = 0; i < seatSlots.length; i++) {
         // Overlap the cards so a row never gets wider than the available space.
-        int scaledWidth = 0;
+        int cardStep = 0;
         if (seatSlots[i].length > 1) {
           // Each row spreads its cards over 330 units but never more than 95 apart. With one card
           // the step is 0.
-          scaledWidth = seatMetrics[5] / (seatSlots[i].length - 1);
-          if (scaledWidth > seatMetrics[6]) {
-            scaledWidth = seatMetrics[6];
+          cardStep = seatMetrics[5] / (seatSlots[i].length - 1);
+          if (cardStep > seatMetrics[6]) {
+            cardStep = seatMetrics[6];
           }
         }
         for (int j = 0; j < seatSlots[i].length; j++) {
           // Slot values must be 0..51 to index tileIds.
           int frame = tileIds[seatSlots[i][j]];
-          int drawX = scaledWidth * j + (posX + seatMetrics[0]);
+          int drawX = cardStep * j + (posX + seatMetrics[0]);
           int drawY = posY + seatMetrics[1];
           drawScaled(canvas, frame, drawX, drawY + seatMetrics[4] * i, seatMetrics[2],
               seatMetrics[3]);
         }
       }
       // The dealer marker goes on the dealer's row: y = posY + 95 + 140 * dealer.
-      drawFrame(canvas, 148, posX + Layout.totalOffsets[0], posY
-          + Layout.totalOffsets[2] * dealer + Layout.totalOffsets[1]);
+      drawFrame(canvas, 148, posX + Layout.dealerOffsets[0], posY
+          + Layout.dealerOffsets[2] * dealer + Layout.dealerOffsets[1]);
     }
   }
 }

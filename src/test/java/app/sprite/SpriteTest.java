@@ -108,7 +108,7 @@ public class SpriteTest {
     seat.setState(1);
     seat.drawSeat(canvas);
     for (int i = 0; i < 4; i++) {
-      assertColor(color(seat.statusIcons[i]), screen.getPixel(72, Layout.seatLabelPos[i][1] + 2));
+      assertColor(color(seat.statusIcons[i]), screen.getPixel(72, Layout.statusIconPos[i][1] + 2));
     }
     // Three cards 95 apart on the first row, from x 280, 90x120 each.
     assertColor(color(Layout.cardFaceIds[2]), screen.getPixel(280 + 190 + 2, 62));
