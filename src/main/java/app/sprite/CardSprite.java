@@ -2,6 +2,7 @@ package app.sprite;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -32,16 +33,15 @@ public class CardSprite extends Sprite {
       drawFrame(canvas, cardIds[cardIndex], posX, posY);
     } else if (type == 15) {
       // Card drawn rotated by 90 degrees around its top-left corner.
-      int cardFrame = cardIds[cardIndex];
-      Drawable drawable = IconSprite.getDrawable(cardFrame);
+      Drawable drawable = getDrawable(cardIds[cardIndex]);
       int width = (int) (100 * Scale.scaleX);
       int height = (int) (138 * Scale.scaleY);
       canvas.save();
-      int centerX = (int) (posX * Scale.scaleX);
-      int centerY = (int) (posY * Scale.scaleY);
+      int left = (int) (posX * Scale.scaleX);
+      int top = (int) (posY * Scale.scaleY);
       // Bounds are in screen pixels because this path bypasses drawFrame's scaling.
-      drawable.setBounds(centerX, centerY, centerX + width, centerY + height);
-      canvas.rotate(90.0F, centerX, centerY);
+      drawable.setBounds(left, top, left + width, top + height);
+      canvas.rotate(90.0F, left, top);
       // After the 90 degree turn the card would extend left of the anchor. Shifting by its height
       // keeps it right of and below (posX, posY), 138 wide and 100 tall before scaling.
       canvas.translate(0, -height);
@@ -60,24 +60,21 @@ public class CardSprite extends Sprite {
       drawFrame(canvas, 126, posX, posY);
     } else if (type == 3) {
       drawFrame(canvas, 125, posX, posY);
-      String labelValue = this.label;
       int[] offset = Layout.labelOffset;
       // The same text is drawn twice at one spot. Paint 17 lands on top of paint 18, so swapping
       // the calls changes what shows.
-      drawText(canvas, labelValue, posX + offset[0], offset[1] + posY, loadPaint(18));
-      drawText(canvas, this.label, posX + offset[0], offset[1] + posY, loadPaint(17));
+      drawText(canvas, label, posX + offset[0], offset[1] + posY, loadPaint(18));
+      drawText(canvas, label, posX + offset[0], offset[1] + posY, loadPaint(17));
     } else if (type == 6) {
       drawFrame(canvas, cardIds[cardIndex], posX, posY);
-      int radius = animFrame;
-      Bitmap cardBack = ((BitmapDrawable) IconSprite.getDrawable(127)).getBitmap();
+      Bitmap glow = ((BitmapDrawable) getDrawable(127)).getBitmap();
       int cardX = (int) (posX * Scale.scaleX);
       int cardY = (int) (posY * Scale.scaleY);
-      int shadowRadius = (int) (radius * Scale.scaleX);
+      int shadowRadius = (int) (animFrame * Scale.scaleX);
       Paint imagePaint = new Paint();
-      // -1 is 0xFFFFFFFF, an opaque white glow.
-      imagePaint.setShadowLayer(shadowRadius, 0.0F, 0.0F, -1);
+      imagePaint.setShadowLayer(shadowRadius, 0.0F, 0.0F, Color.WHITE);
       canvas.save();
-      canvas.drawBitmap(cardBack, cardX, cardY, imagePaint);
+      canvas.drawBitmap(glow, cardX, cardY, imagePaint);
       canvas.restore();
     }
   }
@@ -88,15 +85,13 @@ public class CardSprite extends Sprite {
 
   public void advanceFrame() {
     if (type == 6) {
-      int nextFrame;
       // animFrame climbs 0..10, jumps to -5 and climbs again, a 16-step cycle. At values of 0 or
       // below the shadow radius is not positive.
       if (animFrame < 10) {
-        nextFrame = animFrame + 1;
+        animFrame++;
       } else {
-        nextFrame = -5;
+        animFrame = -5;
       }
-      animFrame = nextFrame;
     }
   }
 }
