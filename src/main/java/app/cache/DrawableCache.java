@@ -41,16 +41,16 @@ public class DrawableCache {
 	 * Returns the drawable for a code, building and caching it on first use. Codes with no case
 	 * fall to the default image rather than failing.
 	 */
-	public Drawable getDrawable(int drawability) {
+	public Drawable getDrawable(int code) {
 		// A null here means the code has not been built yet.
-		Drawable drawable = drawables.get(drawability);
+		Drawable drawable = drawables.get(code);
 		if (drawable == null) {
 			// Starting value rather than a placeholder: code 141 relies on it being left
 			// unchanged.
 			int drawableID = R.raw.right;
 			// cases that build their own drawable leave the block; the rest are decoded and scaled from drawableID
 			load: {
-				switch (drawability) {
+				switch (code) {
 				// The only code that skips scaling, so it gives the ground image at its unscaled
 				// size, unlike code 1.
 				case -1:
@@ -582,7 +582,7 @@ public class DrawableCache {
 			}
 			// Caches whichever branch built the drawable, including those that left through the
 			// labelled break.
-			drawables.put(drawability, drawable);
+			drawables.put(code, drawable);
 		}
 		return drawable;
 	}
@@ -599,7 +599,7 @@ public class DrawableCache {
 		// Recycles the decoded source only when a separate bitmap was produced. If createBitmap
 		// hands back the source itself, recycling it would leave the drawable holding a recycled
 		// bitmap.
-		if(bm.hashCode() != newBM.hashCode()){ 
+		if(bm != newBM){ 
 			bm.recycle(); 
 		} 
 		return d; 
@@ -609,18 +609,18 @@ public class DrawableCache {
 	 * Decodes the resource with the shared options and scales it by Scale.scaleX and Scale.scaleY. For
 	 * example, a 40x20 image with a scale of 1.5 by 2 becomes 60x40.
 	 */
-	public final Drawable getScaledDrawable(int Reference) {
+	public final Drawable getScaledDrawable(int resId) {
 		Matrix m = new Matrix();
 		m.postScale(Scale.scaleX, Scale.scaleY);
-		return createDrawable(BitmapFactory.decodeResource(context.getResources(), Reference, options), m);
+		return createDrawable(BitmapFactory.decodeResource(context.getResources(), resId, options), m);
 	}
-	public final Drawable getMirroredDrawable(int Reference) {
+	public final Drawable getMirroredDrawable(int resId) {
 		Matrix m = new Matrix();
 		// The flip is a pure scale, so it doesn't change the size; a mirrored image comes out the
 		// same size as its unmirrored version.
 		m.preScale(-1, 1);
 		m.postScale(Scale.scaleX, Scale.scaleY);
-		return createDrawable(BitmapFactory.decodeResource(context.getResources(), Reference, options), m);
+		return createDrawable(BitmapFactory.decodeResource(context.getResources(), resId, options), m);
 	}
 	
 }
