@@ -39,7 +39,7 @@ public class Layout {
       dialogLabelOffset = {0, -60}, orbitParams = {0, 80, 40};
   /**
    * Both tables hold 52 frame ids and are indexed by card index (0..51). CardSprite and SeatSprite
-   * pick one by gameBean.m, so the two must stay the same length.
+   * pick one by gameBean.faceUp, so the two must stay the same length.
    */
   public static final int[] cardFaceIds = {95, 108, 82, 69, 96, 109, 83, 70, 97, 110, 84, 71, 98, 111,
       85, 72, 99, 112, 86, 73, 100, 113, 87, 74, 101, 114, 88, 75, 102, 115, 89, 76, 103, 116, 90, 77,

@@ -21,7 +21,7 @@ public class CardSprite extends Sprite {
   public CardSprite(GameBean gameBean) {
     super(gameBean);
     // cardIndex must be 0..51, since it indexes the chosen 52-entry id table.
-    if (gameBean.m) {
+    if (gameBean.faceUp) {
       cardIds = Layout.cardFaceIds;
     } else {
       cardIds = Layout.cardBackIds;

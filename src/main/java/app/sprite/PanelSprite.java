@@ -10,7 +10,7 @@ import app.layout.Layout;
 
 public class PanelSprite extends Sprite {
   public String title;
-  public TextSprite titleSprite;
+  public TextSprite borderPaint;
   public boolean highlighted;
 
   public PanelSprite(GameBean gameBean) {
@@ -23,7 +23,7 @@ public class PanelSprite extends Sprite {
     if (type == 2 || type == 1) {
       // The outer box is 6 larger on every side (252 = 240 + 12, 167 = 155 + 12) and drawn first,
       // so it shows as a border.
-      drawBox(canvas, posX - 6, posY - 6, 252, 167, titleSprite);
+      drawBox(canvas, posX - 6, posY - 6, 252, 167, borderPaint);
       if (highlighted) {
         drawBox(canvas, posX, posY, 240, 155, loadPaint(11));
         // Type 1 uses frames 123/124 at iconOffset, and type 2 uses 121/122 at avatarOffset.

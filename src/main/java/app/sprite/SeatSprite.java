@@ -16,7 +16,7 @@ public class SeatSprite extends Sprite {
 
   public SeatSprite(GameBean gameBean) {
     super(gameBean);
-    if (gameBean.m) {
+    if (gameBean.faceUp) {
       tileIds = Layout.cardFaceIds;
     } else {
       tileIds = Layout.cardBackIds;

@@ -59,8 +59,8 @@ public class SpriteTest {
   }
 
   @Test
-  public void cardSpriteDrawsEachTypeFromTheTableThatMPicks() {
-    bean.m = true;
+  public void cardSpriteDrawsEachTypeFromTheTableThatFaceUpPicks() {
+    bean.faceUp = true;
     CardSprite card = new CardSprite(bean);
     card.posX = 100;
     card.posY = 100;
@@ -83,7 +83,7 @@ public class SpriteTest {
     card.drawCard(canvas);
     assertFalse(deck.sameAs(screen));
 
-    bean.m = false;
+    bean.faceUp = false;
     clear();
     CardSprite back = new CardSprite(bean);
     back.setState(1);
@@ -93,7 +93,7 @@ public class SpriteTest {
 
   @Test
   public void seatSpriteDrawsStatusesCardsAndTheDealer() {
-    bean.m = true;
+    bean.faceUp = true;
     PlayerState players = new PlayerState();
     players.names = new String[] {"A", "B", "C", "D"};
     players.statuses = new int[] {1, 1, 2, 0};
@@ -129,7 +129,7 @@ public class SpriteTest {
     assertColor(color(145), screen.getPixel(95, 110));
 
     PanelSprite panel = new PanelSprite(bean);
-    panel.titleSprite = new TextSprite(255, 0, 0, 255);
+    panel.borderPaint = new TextSprite(255, 0, 0, 255);
     panel.title = "Ann";
     panel.posX = panel.posY = 100;
     panel.setState(1);

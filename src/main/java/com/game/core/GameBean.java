@@ -19,5 +19,5 @@ public class GameBean {
   /** Delivers commands to the scene's onCommand on the main thread. */
   public Handler handler;
   /** true draws cards from Layout.cardFaceIds, false from Layout.cardBackIds. */
-  public boolean m;
+  public boolean faceUp;
 }
