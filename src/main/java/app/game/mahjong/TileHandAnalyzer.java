@@ -362,9 +362,9 @@ public class TileHandAnalyzer
 			Vector<int[]> temp = new Vector<int[]>();
 			for (int i = 0; i < fullHouses.size(); i++)
 			{
-				int[] run = fullHouses.get(i);
+				int[] fullHouse = fullHouses.get(i);
 				// Index 2 falls inside the triple, because buildHands puts the triple first.
-				if (isHigherRank(run[2], standard[2])) temp.add(run);
+				if (isHigherRank(fullHouse[2], standard[2])) temp.add(fullHouse);
 			}
 			fullHouses.clear();
 			fullHouses.addAll(temp);
